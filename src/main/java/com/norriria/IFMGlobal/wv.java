@@ -17,8 +17,9 @@ public class wv extends Activity implements NetworkChangeReceiver.ConnectionChan
 
     public static String brCode ;
     private SharedPreferences prefs;
+    private NetworkChangeReceiver mChangeReceiver;
 
-   private static final String BASE_URL = "http://203.0.113.10/MobileA/index.aspx";
+   private static final String BASE_URL = "https://203.0.113.10/MobileA/index.aspx";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,29 +30,29 @@ public class wv extends Activity implements NetworkChangeReceiver.ConnectionChan
         webView1.getSettings().setBuiltInZoomControls(false);
 
         IntentFilter filterr = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        NetworkChangeReceiver mChangeReceiver = new NetworkChangeReceiver();
+        mChangeReceiver = new NetworkChangeReceiver();
         registerReceiver(mChangeReceiver, filterr);
         mChangeReceiver.setConnectionChangeCallback(this);
 
 
+        final Activity activity = this;
+
+        webView1.getSettings().setJavaScriptEnabled(true);
+
+        webView1.setWebChromeClient(new WebChromeClient() {
+            public void onProgressChanged(WebView view, int progress) {
+                activity.setProgress(progress * 1000);
+            }
+        });
+
+        webView1.setWebViewClient(new WebViewClient() {
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                Toast.makeText(activity, "Please check internet connection ! " + description, Toast.LENGTH_SHORT).show();
+                view.loadUrl("file:///android_asset/NoInternet.htm");
+            }
+        });
+
         if (haveNetworkConnection()) {
-
-            final Activity activity = this;
-
-            webView1.getSettings().setJavaScriptEnabled(true);
-
-            webView1.setWebChromeClient(new WebChromeClient() {
-                public void onProgressChanged(WebView view, int progress) {
-                    activity.setProgress(progress * 1000);
-                }
-            });
-
-            webView1.setWebViewClient(new WebViewClient() {
-                public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                    Toast.makeText(activity, "Please check internet connection ! " + description, Toast.LENGTH_SHORT).show();
-                    view.loadUrl("file:///android_asset/NoInternet.htm");
-                }
-            });
 
             if (savedInstanceState == null) { // otherwise the page is restored from the saved state
                 webView1.loadUrl(BASE_URL);
@@ -72,6 +73,11 @@ public class wv extends Activity implements NetworkChangeReceiver.ConnectionChan
         } else {
             webView1.loadUrl("file:///android_asset/NoInternet.htm");
         }
+    }
+
+    protected void onDestroy() {
+        unregisterReceiver(mChangeReceiver);
+        super.onDestroy();
     }
 
     protected void onSaveInstanceState(Bundle outState) {

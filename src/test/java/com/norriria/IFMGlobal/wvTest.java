@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class wvTest {
-    static final String BASE = "http://203.0.113.10/MobileA/index.aspx";
+    static final String BASE = "https://203.0.113.10/MobileA/index.aspx";
     static final String OFFLINE = "file:///android_asset/NoInternet.htm";
 
     static wv start() {
@@ -61,12 +61,14 @@ public class wvTest {
 
     @Test
     public void followsTheConnection() {
+        network(-1);
         wv activity = start();
-        for (int type : new int[] {-1, ConnectivityManager.TYPE_MOBILE}) {
+        for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, -1}) {
             network(type);
             activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             shadowOf(activity.getMainLooper()).idle();
             assertEquals(type < 0 ? OFFLINE : BASE, url(activity));
+            assertTrue(activity.webView1.getSettings().getJavaScriptEnabled());
         }
     }
 
