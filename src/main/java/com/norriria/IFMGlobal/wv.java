@@ -29,9 +29,9 @@ public class wv extends Activity implements NetworkChangeReceiver.ConnectionChan
         webView1 = (WebView) findViewById(R.id.wv1);
         webView1.getSettings().setBuiltInZoomControls(false);
 
-        IntentFilter filterr = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         mChangeReceiver = new NetworkChangeReceiver();
-        registerReceiver(mChangeReceiver, filterr);
+        registerReceiver(mChangeReceiver, filter);
         mChangeReceiver.setConnectionChangeCallback(this);
 
 
