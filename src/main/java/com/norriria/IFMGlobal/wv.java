@@ -26,7 +26,7 @@ public class wv extends Activity implements NetworkChangeReceiver.ConnectionChan
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.wv);
-        webView1 = (WebView) findViewById(R.id.wv1);
+        webView1 = findViewById(R.id.wv1);
         webView1.getSettings().setBuiltInZoomControls(false);
 
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -82,13 +82,13 @@ public class wv extends Activity implements NetworkChangeReceiver.ConnectionChan
 
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        webView1=(WebView) findViewById(R.id.wv1);
+        webView1=findViewById(R.id.wv1);
         webView1.saveState(outState);
     }
 
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        webView1=(WebView)findViewById(R.id.wv1);
+        webView1=findViewById(R.id.wv1);
         webView1.restoreState(savedInstanceState);
     }
 
